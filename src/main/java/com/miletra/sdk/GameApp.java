@@ -16,8 +16,8 @@ public class GameApp extends Application
     @Override
     public void onCreate()
     {
-        super.onCreate();
         I = this;
+        super.onCreate();
         registerProxy();
         initPlatformDiff();
         initSdk();
