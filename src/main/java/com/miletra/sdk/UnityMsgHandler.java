@@ -96,6 +96,7 @@ public class UnityMsgHandler
                 classNameList.add(className);
             }
         }
+        df.close();
         return classNameList;
     }
 

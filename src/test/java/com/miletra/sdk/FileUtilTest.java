@@ -38,6 +38,17 @@ public class FileUtilTest
     }
 
     @Test
+    public void copyAssetsWithAFailedFileCopiesAgainNextLaunch() throws Exception
+    {
+        File data = GameApp.I.getExternalFilesDir("");
+        new File(data, "a.txt").mkdir();
+        FileUtil.copyAssets();
+        new File(data, "a.txt").delete();
+        FileUtil.copyAssets();
+        assertEquals("a\n", read(new File(data, "a.txt")));
+    }
+
+    @Test
     public void copyOneAssetReplacesTheFileAndMakesItsFolder() throws Exception
     {
         File data = GameApp.I.getExternalFilesDir("");

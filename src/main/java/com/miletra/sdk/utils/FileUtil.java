@@ -39,15 +39,17 @@ public class FileUtil {
         try {
             // android遍历assets/android下所有文件及文件夹
             String[] _list = _assetMgr.list("android");
+            boolean _ok = true;
             if (_list != null) {
                 for (String _file : _list) {
-                    copy("android" + File.separator + _file, _data + File.separator + _file);
+                    _ok &= copy("android" + File.separator + _file, _data + File.separator + _file);
                 }
             }
             LogUtil.i("copyAssets", "全部拷贝完成,currentVer:" + _currentVer);
-            // This is reached even if single files failed, because copy() catches its own
-            // exceptions. A partial copy is therefore still recorded as done for this version.
-            SPUtils.get().edit().putLong("last_copy_version", _currentVer).apply();
+            // A copy with failed files is not recorded, so the next launch copies again.
+            if (_ok) {
+                SPUtils.get().edit().putLong("last_copy_version", _currentVer).apply();
+            }
             Map<String, Object> _msg = new HashMap<>();
             _msg.put("code", CodeA2U.AssetCopyFinished);
             UnityMsgHandler.sendMessageToUnity(_msg);
@@ -70,12 +72,8 @@ public class FileUtil {
             _file.mkdir();
         }
 
-        InputStream is;
-        FileOutputStream fos;
-
-        try {
-            is = GameApp.I.getAssets().open(_original);
-            fos = new FileOutputStream(new File(_dest));
+        try (InputStream is = GameApp.I.getAssets().open(_original);
+             FileOutputStream fos = new FileOutputStream(new File(_dest))) {
             byte[] buffer = new byte[1024];
             int byteCount;
 
@@ -84,8 +82,6 @@ public class FileUtil {
             }
 
             fos.flush();
-            is.close();
-            fos.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,9 +89,10 @@ public class FileUtil {
     }
 
     /**
-     * 拷贝文件或文件夹到指定路径(直接替换)
+     * 拷贝文件或文件夹到指定路径(直接替换)，有文件失败时返回false
      */
-    public static void copy(String original, String dest) {
+    public static boolean copy(String original, String dest) {
+        boolean ok = true;
         try {
             String[] fileNames = GameApp.I.getAssets().list(original);
 
@@ -110,29 +107,29 @@ public class FileUtil {
                 LogUtil.i("copyAssets", "[" + original + "] 是一个文件夹, 创建文件夹: [" + dest + "] " + mkdir);
 
                 for (String fileName : fileNames) {
-                    copy(original + File.separator + fileName, dest + File.separator + fileName);
+                    ok &= copy(original + File.separator + fileName, dest + File.separator + fileName);
                 }
             } else { // 如果是文件
-                InputStream is = GameApp.I.getAssets().open(original);
-
                 // FileOutputStream truncates an existing file, which gives the replace behaviour.
-                FileOutputStream fos = new FileOutputStream(new File(dest));
-                byte[] buffer = new byte[1024];
-                int byteCount;
+                try (InputStream is = GameApp.I.getAssets().open(original);
+                     FileOutputStream fos = new FileOutputStream(new File(dest))) {
+                    byte[] buffer = new byte[1024];
+                    int byteCount;
 
-                while ((byteCount = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, byteCount);
+                    while ((byteCount = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, byteCount);
+                    }
+
+                    fos.flush();
                 }
-
-                fos.flush();
-                is.close();
-                fos.close();
 
                 LogUtil.i("copyAssets", "文件: " + original + " 已拷贝至: " + dest);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return ok;
     }
 
     /**
