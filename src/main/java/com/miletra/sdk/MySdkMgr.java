@@ -10,6 +10,7 @@ import com.cy.yyjia.sdk.listener.InitListener;
 import com.cy.yyjia.sdk.listener.LoginListener;
 import com.cy.yyjia.sdk.listener.LogoutListener;
 import com.cy.yyjia.sdk.listener.PayListener;
+import com.miletra.sdk.utils.CodeA2U;
 import com.miletra.sdk.utils.LogUtil;
 
 import java.util.HashMap;
@@ -69,7 +70,7 @@ public class MySdkMgr extends PlatformSdkMgr
                 sdkInitState = SdkInitState.SUCCEED;
                 LogUtil.debug("SdkManager", "初始化成功");
                 args.clear();
-                args.put("code", 10);
+                args.put("code", CodeA2U.PlatformInitOk);
                 UnityMsgHandler.sendMessageToUnity(args);
             }
 
@@ -78,7 +79,7 @@ public class MySdkMgr extends PlatformSdkMgr
                 sdkInitState = SdkInitState.FAILED;
                 LogUtil.e("SdkManager", "初始化失败：" + msg);
                 args.clear();
-                args.put("code", 11);
+                args.put("code", CodeA2U.PlatformInitFail);
                 UnityMsgHandler.sendMessageToUnity(args);
             }
         });
@@ -94,7 +95,7 @@ public class MySdkMgr extends PlatformSdkMgr
                     info.put("account", SdkManager.getInstance().getUid());  // 渠道用户id
                     info.put("game_id", SdkManager.getInstance().getGameId()); // 游戏的gameId
                     info.put("session_id", SdkManager.getInstance().getSessionId()); // 用户session，用于服务器验证用户身份
-                    args.put("code", 12);
+                    args.put("code", CodeA2U.PlatformLoginOk);
                     args.put("info", info);
 
                     UnityMsgHandler.sendMessageToUnity(args);
@@ -109,7 +110,7 @@ public class MySdkMgr extends PlatformSdkMgr
             public void onError(String s) {
                 LogUtil.e("SdkManager", "登录失败：" + s);
                 args.clear();
-                args.put("code", 13);
+                args.put("code", CodeA2U.PlatformLoginFail);
                 UnityMsgHandler.sendMessageToUnity(args);
             }
 
@@ -117,7 +118,7 @@ public class MySdkMgr extends PlatformSdkMgr
             public void onCancel() {
                 // Cancelling reports the same code, 13, as a failed login.
                 args.clear();
-                args.put("code", 13);
+                args.put("code", CodeA2U.PlatformLoginFail);
                 UnityMsgHandler.sendMessageToUnity(args);
             }
         });
@@ -142,7 +143,7 @@ public class MySdkMgr extends PlatformSdkMgr
             @Override
             public void onSuccess() {
                 args.clear();
-                args.put("code", 15);
+                args.put("code", CodeA2U.PlatformLogoutOk);
                 UnityMsgHandler.sendMessageToUnity(args);
             }
 

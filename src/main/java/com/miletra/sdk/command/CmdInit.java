@@ -3,6 +3,8 @@ package com.miletra.sdk.command;
 import com.miletra.sdk.GameApp;
 import com.miletra.sdk.PlatformDiff;
 import com.miletra.sdk.UnityMsgHandler;
+import com.miletra.sdk.utils.CodeA2U;
+import com.miletra.sdk.utils.CodeU2A;
 import com.miletra.sdk.utils.DeviceUtil;
 import com.miletra.sdk.utils.LogUtil;
 import com.unity3d.player.UnityPlayer;
@@ -24,7 +26,7 @@ public class CmdInit implements ICommand
     @Override
     public int getCode()
     {
-        return 9;
+        return CodeU2A.Init;
     }
 
     @Override
@@ -56,7 +58,7 @@ public class CmdInit implements ICommand
         // Code 3 carries device info. The map is then cleared and reused for code 90, so no device
         // keys go out with the platform name.
         Map<String, Object> _msgStruct = new HashMap<>();
-        _msgStruct.put("code", 3);
+        _msgStruct.put("code", CodeA2U.DeviceInfo);
         _msgStruct.put("userAgent", System.getProperty("http.agent"));
         _msgStruct.put("mac", DeviceUtil.getLocalMac());
         // imei is always sent empty.
@@ -67,7 +69,7 @@ public class CmdInit implements ICommand
         UnityMsgHandler.sendMessageToUnity(_msgStruct);
 
         _msgStruct.clear();
-        _msgStruct.put("code", 90);
+        _msgStruct.put("code", CodeA2U.SdkInitComplete);
         _msgStruct.put("channelPlatform", PlatformDiff.I.platformName());
         UnityMsgHandler.sendMessageToUnity(_msgStruct);
 

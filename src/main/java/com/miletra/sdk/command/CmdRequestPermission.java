@@ -1,5 +1,7 @@
 package com.miletra.sdk.command;
 
+import com.miletra.sdk.utils.CodeU2A;
+
 import org.json.JSONObject;
 
 /**
@@ -13,7 +15,7 @@ public class CmdRequestPermission implements ICommand
     @Override
     public int getCode()
     {
-        return 5;
+        return CodeU2A.RequestPermission;
     }
 
     @Override
