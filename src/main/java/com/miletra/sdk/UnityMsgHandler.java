@@ -1,6 +1,5 @@
 package com.miletra.sdk;
 
-import com.miletra.sdk.command.CmdInit;
 import com.miletra.sdk.command.ICommand;
 import com.miletra.sdk.utils.LogUtil;
 import com.unity3d.player.UnityPlayer;
@@ -33,7 +32,6 @@ public class UnityMsgHandler
         {
             allCommand.clear();
 
-            new CmdInit();
             // Matching is by substring, so subpackages and any class name containing the package
             // are included. Only non-interface ICommand types are instantiated, through their
             // no-arg constructor.
