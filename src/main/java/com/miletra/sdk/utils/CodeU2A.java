@@ -1,16 +1,13 @@
 package com.miletra.sdk.utils;
 
 /**
- * Code for Unity to Android
+ * Code for Unity to Android. Codes below 100 are common actions, 100 to 109 are platform and
+ * statistics actions, and 1000 is used for data analysis.
  */
 
 public interface CodeU2A {//Unity --To--> Android
     //Common
     int CopyAsset = 0;
-    /**
-     * Codes below 100 are common actions, 100 to 109 are platform and statistics actions, and 1000
-     * is used for data analysis.
-     */
     int BatteryListenStart = 1;
     int BatteryListenStop = 2;
     int UniqueID = 3;
