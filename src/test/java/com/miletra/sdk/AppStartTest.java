@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Jobs 1, 2, 4 and 6: the app's start, Unity's messages to Android and Android's to Unity.
+ * The app's start, Unity's messages to Android and Android's to Unity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest

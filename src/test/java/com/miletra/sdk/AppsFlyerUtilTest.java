@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 9: events reach the AppsFlyer SDK, which sends them from its own thread.
+ * Events reach the AppsFlyer SDK, which sends them from its own thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppsFlyerUtilTest

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 8: battery level and charging state sent to Unity when they change.
+ * Battery level and charging state sent to Unity when they change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryUtilTest

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
- * Job 3: Unity's init command, code 9.
+ * Unity's init command, code 9.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CmdInitTest

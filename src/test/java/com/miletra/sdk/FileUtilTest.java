@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7: the app's assets/android copied to its data folder.
+ * The app's assets/android copied to its data folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilTest

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5: the channel login, from a fresh start through init, login, cancel and a failed init. Its
+ * The channel login, from a fresh start through init, login, cancel and a failed init. Its
  * codes reach Unity only through the listeners that the app's start set on the SDK.
  */
 @RunWith(RobolectricTestRunner.class)
